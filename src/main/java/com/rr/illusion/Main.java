@@ -234,9 +234,9 @@ public class Main extends Activity implements View.OnSystemUiVisibilityChangeLis
 		    					menu5.setBackgroundResource(R.drawable.btnall_sel);}
 	    				 				   
 			}
-		 // Every key is reported as handled, including ones neither branch checks. No key event
-		 // reaches the default Activity handling, so the volume keys never change the volume here.
-		 return true;
+		 // Every key but Back is reported as handled, so the volume keys never change the volume
+		 // here. Back goes to the default Activity handling, which calls onBackPressed.
+		 return keyCode == KeyEvent.KEYCODE_BACK ? super.onKeyDown(keyCode, event) : true;
 		}
 	@Override
 	public void onDestroy() {
