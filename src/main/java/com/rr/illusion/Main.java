@@ -65,6 +65,7 @@ public class Main extends Activity implements View.OnSystemUiVisibilityChangeLis
 		    setContentView(R.layout.main);
 		    // The screen stays on while this activity's window is visible.
 		    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		    getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this);
 		    
 	       
 	        menu1 = (LinearLayout)findViewById(R.id.menu1);

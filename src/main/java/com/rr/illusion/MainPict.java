@@ -53,6 +53,7 @@ public class MainPict extends Activity implements
 
 		// Keep screen on
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this);
 
 
 		imageView = (ImageView) findViewById(R.id.imageView);

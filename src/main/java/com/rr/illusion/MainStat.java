@@ -52,6 +52,7 @@ public class MainStat extends Activity implements View.OnSystemUiVisibilityChang
         Window w = getWindow();
         // Keeps the display on for as long as this activity's window is shown.
         w.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        w.getDecorView().setOnSystemUiVisibilityChangeListener(this);
 
         imageView = (ImageView) this.findViewById(R.id.imageView);
         // Right and up swipes move to the next image, left and down to the previous one.

@@ -95,6 +95,7 @@ public class GalleryTest {
         assertEquals(View.VISIBLE, help.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.GONE, help.getVisibility());
+        MainTest.assertBarsHiddenAgain(open(menuId));
 
         for (int id : new int[] {R.id.text_lock, R.id.menu1_help2}) {
             activity = open(menuId);

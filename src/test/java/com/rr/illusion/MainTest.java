@@ -163,4 +163,25 @@ public class MainTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(main.isFinishing());
     }
+
+    /** Shared by every screen: immersive flags on resume, and the bars hidden again 2 s after they show. */
+    static void assertBarsHiddenAgain(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        int immersive = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        assertEquals(immersive, decor.getSystemUiVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the re-hides that the start itself sets off are over
+
+        decor.setSystemUiVisibility(0); // the bars show
+        decor.dispatchSystemUiVisibilityChanged(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertEquals(0, decor.getSystemUiVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(immersive | View.SYSTEM_UI_FLAG_LOW_PROFILE, decor.getSystemUiVisibility());
+    }
+
+    @Test
+    public void mainHidesTheBarsAgain() {
+        assertBarsHiddenAgain(launch().get());
+    }
 }
