@@ -251,6 +251,7 @@ public class Main extends Activity implements View.OnSystemUiVisibilityChangeLis
 	
 	private static final long TIME_INTERVAL_TO_EXIT = 2000;
 	private long mLastTimeBackPresed;
+	private boolean mFinishOnExit;
 
 	@Override
 	public void onBackPressed() {
@@ -258,10 +259,14 @@ public class Main extends Activity implements View.OnSystemUiVisibilityChangeLis
 		// the first press always takes the else branch, records the time and shows the hint.
 		if (System.currentTimeMillis() - mLastTimeBackPresed < TIME_INTERVAL_TO_EXIT) {
 			
-			// The interstitial flow starts before the activity is finished by the default back
-			// handling.
+			// The interstitial flow starts first. Without a connection it goes home at once and the
+			// default back handling finishes the activity; with one, Exit2 finishes it when the flow
+			// ends, so the progress dialog and the ad callbacks do not outlive it.
+			mFinishOnExit = isConnected();
 			Admob2();        
+			if (!mFinishOnExit) {
             super.onBackPressed();
+			}
 		} else {
 			mLastTimeBackPresed = System.currentTimeMillis();
 			
@@ -427,7 +432,8 @@ public class Main extends Activity implements View.OnSystemUiVisibilityChangeLis
 	}
 
 /**
- * This starts the launcher as a new task. It does not finish this activity.
+ * This starts the launcher as a new task. It finishes this activity only when a double Back
+ * started the exit.
  */
 public void Exit2() {  
     
@@ -435,6 +441,9 @@ public void Exit2() {
     intent.addCategory(Intent.CATEGORY_HOME);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     startActivity(intent);                                
+    if (mFinishOnExit) {
+        finish();
+    }
 
      }
 	private static void onInitializationComplete(InitializationStatus initializationStatus) {

@@ -160,7 +160,13 @@ public class MainTest {
         assertFalse(main.isFinishing());
 
         press(main, KeyEvent.KEYCODE_BACK);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(main.isFinishing()); // not while the dialog and the ad are still to come
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertHome(shadowOf(main).getNextStartedActivity());
         assertTrue(main.isFinishing());
     }
 
