@@ -68,7 +68,7 @@ public class Main extends Activity implements View.OnSystemUiVisibilityChangeLis
 		    getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this);
 		    
 	       
-	        menu1 = (LinearLayout)findViewById(R.id.menu1);
+	        menu1 = findViewById(R.id.menu1);
 	        menu1.setOnClickListener(new LinearLayout.OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -82,7 +82,7 @@ public class Main extends Activity implements View.OnSystemUiVisibilityChangeLis
 	    			finish();	
 				}});
 	       
-	        menu2 = (LinearLayout)findViewById(R.id.menu2);
+	        menu2 = findViewById(R.id.menu2);
 	        menu2.setOnClickListener(new LinearLayout.OnClickListener(){
 	 			@Override
 	 			public void onClick(View v) {
@@ -94,7 +94,7 @@ public class Main extends Activity implements View.OnSystemUiVisibilityChangeLis
 	    	    			finish();	
 	 			}});
 	        
-	        menu3 = (LinearLayout)findViewById(R.id.menu3);
+	        menu3 = findViewById(R.id.menu3);
 	        menu3.setOnClickListener(new LinearLayout.OnClickListener(){
 	 			@Override
 	 			public void onClick(View v) {
@@ -106,7 +106,7 @@ public class Main extends Activity implements View.OnSystemUiVisibilityChangeLis
 	    	    			finish();	
 	 			}});
 	        
-	        menu4 = (LinearLayout)findViewById(R.id.menu4);
+	        menu4 = findViewById(R.id.menu4);
 	        menu4.setOnClickListener(new LinearLayout.OnClickListener(){
 	 			@Override
 	 			public void onClick(View v) {
@@ -118,7 +118,7 @@ public class Main extends Activity implements View.OnSystemUiVisibilityChangeLis
 	    	    			finish();
 						}});
 	        
-	        menu5 = (LinearLayout)findViewById(R.id.menu5);
+	        menu5 = findViewById(R.id.menu5);
 	        menu5.setOnClickListener(new LinearLayout.OnClickListener(){
 	 			@Override
 	 			public void onClick(View v) {
@@ -133,7 +133,7 @@ public class Main extends Activity implements View.OnSystemUiVisibilityChangeLis
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
 
             mAdView.loadAd(adRequest);

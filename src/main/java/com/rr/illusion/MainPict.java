@@ -56,7 +56,7 @@ public class MainPict extends Activity implements
 		getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this);
 
 
-		imageView = (ImageView) findViewById(R.id.imageView);
+		imageView = findViewById(R.id.imageView);
 		imageView.setOnTouchListener(new OnSwipeTouchListener(MainPict.this) {
 			@Override
 			public boolean onSwipeTop() {
@@ -196,9 +196,9 @@ public class MainPict extends Activity implements
 
 		});
 
-		Help1 = (LinearLayout) findViewById(R.id.menu1_help1);
-		Help2 = (LinearLayout) findViewById(R.id.menu1_help2);
-		text_lock = (TextView) findViewById(R.id.text_lock);
+		Help1 = findViewById(R.id.menu1_help1);
+		Help2 = findViewById(R.id.menu1_help2);
+		text_lock = findViewById(R.id.text_lock);
 
 		// The help panel starts visible and is hidden by a tap on Help2 or text_lock, or by the
 		// timer.

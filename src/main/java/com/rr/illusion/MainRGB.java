@@ -18,7 +18,7 @@ public class MainRGB extends MainPict {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		imageView = (ImageView) findViewById(R.id.imageView);
+		imageView = findViewById(R.id.imageView);
 		imageView.setImageResource(pictures[col]);
 		// Right and up go to the next picture, left and down to the previous one.
 		imageView.setOnTouchListener(new OnSwipeTouchListener(this) {

@@ -54,7 +54,7 @@ public class MainStat extends Activity implements View.OnSystemUiVisibilityChang
         w.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         w.getDecorView().setOnSystemUiVisibilityChangeListener(this);
 
-        imageView = (ImageView) this.findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
         // Right and up swipes move to the next image, left and down to the previous one.
         imageView.setOnTouchListener(new OnSwipeTouchListener(this) {
             public boolean onSwipeRight() {
