@@ -289,7 +289,7 @@ public class Main extends Activity implements View.OnSystemUiVisibilityChangeLis
 		menu5.setBackgroundResource(R.drawable.btnall);
 		super.onResume();
 		
-		if (Build.VERSION.SDK_INT >= 19) {	Window w = this.getWindow();
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {	Window w = this.getWindow();
 		if (w != null) {
 			View decorView = w.getDecorView();
 			if (decorView != null) {

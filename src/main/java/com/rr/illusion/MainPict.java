@@ -311,14 +311,14 @@ public class MainPict extends Activity implements
 		super.onBackPressed();
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	@Override
 	public void onResume() {
 
 		super.onResume();
 		// The immersive flags are re-applied on every resume; from API 27 the layout also extends
 		// under the system bars.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window ww = getWindow();
 			if (ww != null) {
 				View v = ww.getDecorView();
@@ -327,7 +327,7 @@ public class MainPict extends Activity implements
 							| View.SYSTEM_UI_FLAG_FULLSCREEN
 							| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
-					if (Build.VERSION.SDK_INT >= 27) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
 						visibility |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 					}
 
@@ -342,25 +342,25 @@ public class MainPict extends Activity implements
 	/**
 	 * Compatibly turn on/off fullscreen view.
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public void setSystemUiHidden(boolean hidden) {
 		View decor = getWindow().getDecorView();
 		int flags = 0;
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			flags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 		}
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 					| View.SYSTEM_UI_FLAG_FULLSCREEN;
 		}
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			flags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		}
 
 		// When not hidden, the bars are dimmed with LOW_PROFILE on top of the other flags.
-		if (!hidden && Build.VERSION.SDK_INT >= 14) {
+		if (!hidden && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			flags |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
 		}
 

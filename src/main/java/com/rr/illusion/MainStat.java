@@ -375,7 +375,7 @@ public class MainStat extends Activity implements View.OnSystemUiVisibilityChang
     public void onResume() {
         super.onResume();
         // Immersive sticky mode exists only from API 19, so older versions keep the system bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Hide the system bars in immersive sticky mode
             Window w = getWindow();
             if (w != null) {
@@ -384,7 +384,7 @@ public class MainStat extends Activity implements View.OnSystemUiVisibilityChang
                     int visibility;
                     // From API 27 the layout also extends under the hidden bars; below that only
                     // the bars themselves are hidden.
-                    if (Build.VERSION.SDK_INT >= 27) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                         visibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                         preDecor.setSystemUiVisibility(visibility);
 
@@ -411,19 +411,19 @@ public class MainStat extends Activity implements View.OnSystemUiVisibilityChang
         View decorView = getWindow().getDecorView();
 
         int uiOptions;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }  else uiOptions = 0;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             uiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         // Low-profile mode is added only for the delayed hide run by HideUiRunnable, not for an
         // immediate one.
-        if (!immediately && Build.VERSION.SDK_INT >= 14) {
+        if (!immediately && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
         }
 
