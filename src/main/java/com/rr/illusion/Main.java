@@ -385,11 +385,11 @@ public class Main extends Activity implements View.OnSystemUiVisibilityChangeLis
 	        mInterstitialAd = new InterstitialAd(this);
 	        mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
-	        AdRequest adRequest3 = new AdRequest.Builder().build();
+	        AdRequest adRequest = new AdRequest.Builder().build();
 	        
 	       
 	        
-	        mInterstitialAd.loadAd(adRequest3);
+	        mInterstitialAd.loadAd(adRequest);
 
 	        mInterstitialAd.setAdListener(new AdListener() {
 	            @Override

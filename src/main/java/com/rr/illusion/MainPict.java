@@ -246,8 +246,8 @@ public class MainPict extends Activity implements
 		// this activity.
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 
-			Intent intent1 = new Intent().setClass(this, Main.class);
-			startActivity(intent1);
+			Intent intent = new Intent().setClass(this, Main.class);
+			startActivity(intent);
 			overridePendingTransition(R.anim.slideinx2, R.anim.slideoutx2);
 			finish();
 		}
@@ -288,8 +288,8 @@ public class MainPict extends Activity implements
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			Intent intent1 = new Intent().setClass(this, Main.class);
-			startActivity(intent1);
+			Intent intent = new Intent().setClass(this, Main.class);
+			startActivity(intent);
 			overridePendingTransition(R.anim.slideinx2, R.anim.slideoutx2);
 			finish();
 		}
@@ -364,10 +364,9 @@ public class MainPict extends Activity implements
 			flags |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
 		}
 
-		boolean isUnchanged = (flags == decor.getSystemUiVisibility());
 		// A pending hideUiRunnable is dropped when hiding, or when the flags would not change
 		// anything.
-		if (isUnchanged || hidden) {
+		if (flags == decor.getSystemUiVisibility() || hidden) {
 			Handler handler = decor.getHandler();
 			if (handler != null) {
 				handler.removeCallbacks(hideUiRunnable);
@@ -467,9 +466,9 @@ public class MainPict extends Activity implements
 
 			@Override
 			public boolean onDoubleTap(MotionEvent e) {
-				Intent intent1 = new Intent().setClass(MainPict.this,
+				Intent intent = new Intent().setClass(MainPict.this,
 						Main.class);
-				startActivity(intent1);
+				startActivity(intent);
 				overridePendingTransition(R.anim.slideinx2, R.anim.slideoutx2);
 				finish();
 

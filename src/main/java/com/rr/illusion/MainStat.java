@@ -442,10 +442,9 @@ public class MainStat extends Activity implements View.OnSystemUiVisibilityChang
     public void onSystemUiVisibilityChange(int visibility) {
         View decorView = getWindow().getDecorView();
         if (decorView != null) {
-            Handler hideHandler = decorView.getHandler();
             // After any change of system bar visibility, the bars are hidden again 2000 ms later
             // through HideUiRunnable.
-            hideHandler.postDelayed(hideUiRunnable, 2000);
+            decorView.getHandler().postDelayed(hideUiRunnable, 2000);
         }
     }
 
