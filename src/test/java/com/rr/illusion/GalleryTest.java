@@ -67,7 +67,7 @@ public class GalleryTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Runs every job of a gallery screen, opened from Main's menu entry, over its pictures. */
+    /** Checks everything a gallery screen does, opened from Main's menu entry, over its pictures. */
     static void assertGallery(int menuId, int... pictures) throws ClassNotFoundException {
         int last = pictures.length - 1;
         Activity activity = open(menuId);
