@@ -343,7 +343,7 @@ public class MainPict extends Activity implements
 	 * Compatibly turn on/off fullscreen view.
 	 */
 	@TargetApi(Build.VERSION_CODES.KITKAT)
-	public void setSystemUiHidden(boolean hidden) {
+	public void setSystemUiFlags(boolean show) {
 		View decor = getWindow().getDecorView();
 		int flags = 0;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -359,14 +359,15 @@ public class MainPict extends Activity implements
 			flags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		}
 
-		// When not hidden, the bars are dimmed with LOW_PROFILE on top of the other flags.
-		if (!hidden && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+		// Unless the bars are to be shown, they are dimmed with LOW_PROFILE on top of the other
+		// flags.
+		if (!show && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			flags |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
 		}
 
-		// A pending hideUiRunnable is dropped when hiding, or when the flags would not change
-		// anything.
-		if (flags == decor.getSystemUiVisibility() || hidden) {
+		// A pending hideUiRunnable is dropped when the bars are to be shown, or when the flags
+		// would not change anything.
+		if (flags == decor.getSystemUiVisibility() || show) {
 			Handler handler = decor.getHandler();
 			if (handler != null) {
 				handler.removeCallbacks(hideUiRunnable);
@@ -384,7 +385,7 @@ public class MainPict extends Activity implements
 	class HideUiRunnable implements Runnable {
 		@Override
 		public void run() {
-			setSystemUiHidden(false);
+			setSystemUiFlags(false);
 		}
 	}
 
